@@ -6,6 +6,7 @@ import android.os.Bundle;
 import io.voodoo.splashscreen.VoodooSplashScreen;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class MainActivity extends UnityPlayerActivity
 {
@@ -44,11 +45,10 @@ public class MainActivity extends UnityPlayerActivity
 
                 if (HAS_STUDIO_LOGO)
                 {
-                    try
+                    try (InputStream logo = getAssets().open(STUDIO_LOGO))
                     {
                         // createFromStream also returns null if the file cannot be decoded.
-                        voodooBackground = Drawable.createFromStream(getAssets()
-                                .open(STUDIO_LOGO), null);
+                        voodooBackground = Drawable.createFromStream(logo, null);
                     }
                     catch (IOException e)
                     {
